@@ -1,0 +1,34 @@
+import com.talletia.easyConverter.EasyConverterWord.PDF2Word;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+
+public class PDF2WordMem {
+	public static void main(String[] args) throws Exception {
+		if(args.length == 2){
+			File filepdfFile = new File(args[0]);
+			filepdfFile.getCanonicalPath();
+			File fileWordFile = new File(args[1]);
+			fileWordFile.getCanonicalPath();
+			
+			FileInputStream inputStream = new FileInputStream(filepdfFile);  
+			// The whole PDF is read into one array sized by the file length cast to int.
+			byte[] bytesFilepdf = new byte[(int) filepdfFile.length()];
+			inputStream.read(bytesFilepdf, 0, bytesFilepdf.length);
+
+			PDF2Word pw = new PDF2Word();
+			// The output format is set on the converter before the byte-array conversion runs.
+			pw.outputDocumentFormat = 11;
+			byte[] bytesFileWord = pw.ConvertToWord3(bytesFilepdf);
+			
+			FileOutputStream outputStream = new FileOutputStream(fileWordFile);  
+			outputStream.write(bytesFileWord, 0, bytesFileWord.length);
+
+		}else{
+			System.out.println("Usage: java PDF2WordMem <pdf file> <Word file>");
+			System.out.println("For example:");
+			System.out.println("java PDF2WordMem input.pdf output.docx");
+		}
+	}
+}

@@ -1,0 +1,242 @@
+/*
+ * Passes Java calls through JACOB to a PDF-to-HTML COM automation object. The constructor creates
+ * the component and keeps its Dispatch handle, which every other method uses. Setters write named
+ * COM properties with Dispatch.put, and the conversion and query methods invoke named COM methods
+ * with Dispatch.call or Dispatch.callSub. Every path turns a ComException into an
+ * EasyConverterException carrying the HRESULT and message, so callers catch one checked exception
+ * type. Setters and conversions act on the same COM object, so setters called first act on the
+ * object that later conversions run on.
+ */
+package com.talletia.easyConverter.EasyConverterHTML;
+
+import com.talletia.easyConverter.EasyConverterException;
+import com.jacob.activeX.ActiveXComponent;
+import com.jacob.com.ComException;
+import com.jacob.com.Dispatch;
+import com.jacob.com.Variant;
+
+/*
+ * Wrapper around the EasyConverter PDF2HTML COM object; COM errors are
+ * rethrown as EasyConverterException.
+ */
+public class IPDF2HTML  {
+ /**
+  * Uses callSub because this conversion returns nothing to Java. The result goes to outputFile,
+  * and param1 to param3 reach the COM method unchanged, with JACOB converting each Object to a
+  * Variant.
+  */
+ public void ConvertToHTML(java.lang.String inputFile, java.lang.String outputFile, Object param1, Object param2, Object param3) throws EasyConverterException {
+	 try {
+		 Dispatch.callSub(this.m_dispPtr, "ConvertToHTML", inputFile, outputFile, param1, param2, param3);
+	 } catch (ComException ce) {
+		 // Keeps the COM HRESULT and message so the cause of the failure survives the exception
+		 // type change.
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+ 
+ public void setLicenseKey(java.lang.String key) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "LicenseKey", key);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+  
+ public void setAbsolutePositioning(boolean bAbsolutePositioning) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "AbsolutePositioning", bAbsolutePositioning);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ public void setFileConversionTimeout(int maxTime) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "FileConversionTimeout", maxTime);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ /**
+  * The COM method returns a Variant that getInt reads as the page count. The initial 0 is never
+  * returned on failure, because the catch block always throws.
+  */
+ public int getNumberOfPages(java.lang.String inputFile, Object param) throws EasyConverterException {
+	 int iPages = 0;
+	 try {
+		 // Both arguments are passed straight through, so a null param goes to JACOB as it stands.
+		 iPages = Dispatch.call(this.m_dispPtr, "NumberOfPages", inputFile, param).getInt();
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+	 return iPages;
+
+ }
+
+ public void setJpegQuality(int jJpegQuality) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "JpegQuality", jJpegQuality);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ public void setImageResolution(int jImageResolution) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "ImageResolution", jImageResolution);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ /**
+  * Unlike ConvertToHTML, this returns the COM result as a raw Variant instead of writing to a
+  * named output file. The caller must read that Variant.
+  */
+ public Variant ConvertToHTML2(java.lang.String inputFile, Object param1, Object param2, Object param3) throws EasyConverterException {
+	 Variant vHTML = null;
+	 try {
+		 // vHTML is reassigned here before it is returned, so the null initializer is never
+		 // returned after a successful call.
+		 vHTML = Dispatch.call(this.m_dispPtr, "ConvertToHTML2", inputFile, param1, param2, param3);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+	 return vHTML;
+ }
+
+ 
+ /**
+  * The input is typed as Object, so JACOB decides which Variant type to send. It is not restricted
+  * to a file path as in ConvertToHTML2.
+  */
+ public Variant ConvertToHTML3(Object input, Object param1, Object param2, Object param3) throws EasyConverterException {
+	 Variant vHTML = null;
+	 try {
+		 vHTML = Dispatch.call(this.m_dispPtr, "ConvertToHTML3", input, param1, param2, param3);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+	 return vHTML;
+ }
+
+ 
+ public void setImageFormat(int imageFormat) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "ImageFormat", imageFormat);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ public void setOcrOption(int ocrOption) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "OcrOption", ocrOption);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ public void setConnectHyphens(boolean bConnectHyphens) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "ConnectHyphens", bConnectHyphens);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ public void setHTMLTitle(java.lang.String htmlTitle) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "HTMLTitle", htmlTitle);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ public void setSymbolFontToUnicode(boolean bSymbolFontToUnicode) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "SymbolFontToUnicode", bSymbolFontToUnicode);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ public void setSimpleLists(boolean bSimpleLists) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "SimpleLists", bSimpleLists);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ public void setSandboxed(boolean bSandboxed) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "Sandboxed", bSandboxed);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ /**
+  * The boolean goes unchanged to the COM method, and the returned Variant is read as an int.
+  */
+ public int GetCurrentCredits(boolean bheckAgainstBCS) throws EasyConverterException {
+	 int iCredits = 0;
+	 try {
+		 iCredits = Dispatch.call(this.m_dispPtr, "GetCurrentCredits", bheckAgainstBCS).getInt();
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+	 return iCredits;
+ }
+
+ 
+ public void setImageEmbedded(boolean ImageEmbedded) throws EasyConverterException {
+	 try {
+		 Dispatch.put(this.m_dispPtr, "ImageEmbedded", ImageEmbedded);
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 }
+ }
+
+ 
+ 
+ /**
+  * Holds the created component. It and m_dispPtr are package-private, so other classes in this
+  * package can reach the COM object directly.
+  */
+ ActiveXComponent m_comPtr;
+ /**
+  * Handle used by every property write and method call above. It stays null if the constructor
+  * throws.
+  */
+ Dispatch m_dispPtr;
+ 
+ // Creates the EasyConverter.PDF2HTML.4 COM object
+ public IPDF2HTML () throws EasyConverterException {
+	 try {
+		// The named component must be registered on the machine, or this throws a ComException
+		// that is rethrown below.
+		m_comPtr = new ActiveXComponent ("EasyConverter.PDF2HTML.4");
+		// Gets the dispatch interface once, so later calls reuse it instead of querying the
+		// component again.
+		m_dispPtr = m_comPtr.getObject ();
+	 } catch (ComException ce) {
+		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
+	 } 
+ }
+
+}
