@@ -26,6 +26,15 @@ public class EasyConverterException extends RuntimeException
         err = e;
     }
 
+    /**
+     * The message is kept as given, e.g. a COM failure's text with its HRESULT as the code.
+     */
+    public EasyConverterException(int hr, String message)
+    {
+        super(message);
+        err = hr;
+    }
+
     @Override
     public String getMessage() { return super.getMessage(); }
 
