@@ -111,12 +111,20 @@ public abstract class ComObject
         return new ComException(code, f.getMessage());
     }
 
-    /** The converters' SetAdvancedOption: a name is needed; the option is kept. */
-    void setAdvancedOption(Object[] args)
+    /** The methods both converters have: NumberOfPages and SetAdvancedOption. */
+    Object invokeConverter(String name, Object[] args) throws Engine.Failure
     {
-        String key = string(args, 0);
-        if (key == null || key.isEmpty())
-            throw new ComException(ERROR_INVALID_PARAM, "Invalid advanced option name");
-        properties.put("AdvancedOption." + key, string(args, 1));
+        switch (name) {
+        case "NumberOfPages":
+            return Engine.pageCount(string(args, 0), string(args, 1));
+        case "SetAdvancedOption":
+            String key = string(args, 0);
+            if (key == null || key.isEmpty())
+                throw new ComException(ERROR_INVALID_PARAM, "Invalid advanced option name");
+            properties.put("AdvancedOption." + key, string(args, 1));
+            return null;
+        default:
+            throw unknownName(name);
+        }
     }
 }

@@ -22,14 +22,13 @@ final class PDF2HTMLObject extends ComObject
     {
         try {
             switch (name) {
-            case "NumberOfPages":
-                return Engine.pageCount(string(args, 0), string(args, 1));
             case "ConvertToHTML":
                 String input = string(args, 0);
+                byte[] page = html(input);
                 File out = new File(String.valueOf(string(args, 1)));
                 if (out.isDirectory())
                     out = new File(out, new File(input).getName().replaceFirst("(?i)\\.pdf$", "") + ".html");
-                Engine.write(out.getPath(), html(input));
+                Engine.write(out.getPath(), page);
                 return null;
             case "ConvertToHTML2":
                 return new String(html(string(args, 0)), StandardCharsets.UTF_8);
@@ -37,11 +36,8 @@ final class PDF2HTMLObject extends ComObject
                 return new String(html(arg(args, 0)), StandardCharsets.UTF_8);
             case "GetCurrentCredits":
                 return 0;
-            case "SetAdvancedOption":
-                setAdvancedOption(args);
-                return null;
             default:
-                throw unknownName(name);
+                return invokeConverter(name, args);
             }
         } catch (Engine.Failure f) {
             throw failure(f);
@@ -50,11 +46,7 @@ final class PDF2HTMLObject extends ComObject
 
     private byte[] html(Object input) throws Engine.Failure
     {
-        try (org.apache.pdfbox.pdmodel.PDDocument doc = Engine.open(input, "")) {
-            Object title = properties.get("HTMLTitle");
-            return Engine.html(title == null ? "" : title.toString(), Engine.text(doc, 0, 0));
-        } catch (java.io.IOException e) {
-            throw new Engine.Failure(Engine.Failure.OPEN_INPUT, e.getMessage());
-        }
+        Object title = properties.get("HTMLTitle");
+        return Engine.html(title == null ? "" : title.toString(), Engine.text(input, "", 0, 0));
     }
 }

@@ -19,8 +19,6 @@ final class PDF2WordObject extends ComObject
     {
         try {
             switch (name) {
-            case "NumberOfPages":
-                return Engine.pageCount(string(args, 0), string(args, 1));
             case "ConvertToWord":
                 Engine.write(string(args, 1), word(string(args, 0), args, 2));
                 return null;
@@ -28,11 +26,8 @@ final class PDF2WordObject extends ComObject
                 return word(string(args, 0), args, 1);
             case "ConvertToWord3":
                 return word(arg(args, 0), args, 1);
-            case "SetAdvancedOption":
-                setAdvancedOption(args);
-                return null;
             default:
-                throw unknownName(name);
+                return invokeConverter(name, args);
             }
         } catch (Engine.Failure f) {
             throw failure(f);
