@@ -21,8 +21,7 @@ public abstract class ComObject
     public static final int DISP_E_UNKNOWNNAME = 0x80020006;
 
     /** The converters' codes: EasyConverterLib.hrError and EasyConverterHTML.hrError agree on them. */
-    static final int ERROR_CREATE_OUTFILE = -2147155966, ERROR_OPEN_INPUTFILE = -2147155965,
-        ERROR_INVALID_PARAM = -2147155964, ERROR_INVALID_LICENSE_KEY = -2147155957;
+    static final int ERROR_INVALID_PARAM = -2147155964, ERROR_INVALID_LICENSE_KEY = -2147155957;
 
     protected final Map<String, Object> properties = new HashMap<>();
     private final int licenseInvalid;
@@ -106,9 +105,7 @@ public abstract class ComObject
     /** A converter's failure, with its code. */
     static ComException failure(Engine.Failure f)
     {
-        int code = f.kind == Engine.Failure.CREATE_OUTPUT ? ERROR_CREATE_OUTFILE
-            : f.kind == Engine.Failure.OPEN_INPUT ? ERROR_OPEN_INPUTFILE : ERROR_INVALID_PARAM;
-        return new ComException(code, f.getMessage());
+        return new ComException(f.hresult(), f.getMessage());
     }
 
     /** The methods both converters have: NumberOfPages and SetAdvancedOption. */

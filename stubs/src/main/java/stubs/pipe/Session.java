@@ -32,8 +32,7 @@ final class Session
         FuncGetProperty = 0xface11f1, FuncQuit = 0x000effff, FuncEventReturn = 0x0001deed,
         FuncReturn = 0x000faded, CallbackPageStart = 0xdecadea4, CallbackFinished = 0xdecadea5;
 
-    static final int ERROR_CREATE_OUTFILE = -2147155966, ERROR_OPEN_INPUTFILE = -2147155965,
-        ERROR_INVALID_PARAM = -2147155964, ERROR_INTERNAL = -2147155962,
+    static final int ERROR_INVALID_PARAM = -2147155964, ERROR_INTERNAL = -2147155962,
         ERROR_INVALID_LICENSE_KEY = -2147155957, ERROR_USER_CANCEL = -2147155954;
 
     static final int PROP_LICENSE_KEY = 1, PROP_OUTPUT_DOCUMENT_FORMAT = 28, PROP_LAST_WARNINGS = 40;
@@ -97,7 +96,7 @@ final class Session
                 try {
                     return new Reply(0).putInt(Engine.pageCount(file, string(args)));
                 } catch (Engine.Failure f) {
-                    return new Reply(code(f));
+                    return new Reply(f.hresult());
                 }
             }
             return new Reply(0).putInt(member == PROP_LAST_WARNINGS ? lastWarnings : 0);
@@ -128,7 +127,7 @@ final class Session
                 String file = string(args);
                 return new Reply(0).putBool(Engine.hasText(file, string(args)));
             } catch (Engine.Failure f) {
-                return new Reply(code(f));
+                return new Reply(f.hresult());
             }
         default:
             return new Reply(ERROR_INVALID_PARAM);
@@ -163,7 +162,7 @@ final class Session
                 lastWarnings = 0;
             }
         } catch (Engine.Failure f) {
-            code = code(f);
+            code = f.hresult();
         }
         send(new Reply(CallbackFinished, code));
         receive();
@@ -179,12 +178,6 @@ final class Session
         if (answer == null || answer.getInt() != FuncEventReturn)
             throw new EOFException("No answer to the page start");
         return answer.getInt();
-    }
-
-    private static int code(Engine.Failure f)
-    {
-        return f.kind == Engine.Failure.CREATE_OUTPUT ? ERROR_CREATE_OUTFILE
-            : f.kind == Engine.Failure.OPEN_INPUT ? ERROR_OPEN_INPUTFILE : ERROR_INVALID_PARAM;
     }
 
     private static String string(ByteBuffer in)
