@@ -16,6 +16,7 @@ public class PDF2WordMem {
 			// The whole PDF is read into one array sized by the file length cast to int.
 			byte[] bytesFilepdf = new byte[(int) filepdfFile.length()];
 			inputStream.read(bytesFilepdf, 0, bytesFilepdf.length);
+			inputStream.close();
 
 			PDF2Word pw = new PDF2Word();
 			// The output format is set on the converter before the byte-array conversion runs.
@@ -24,6 +25,7 @@ public class PDF2WordMem {
 			
 			FileOutputStream outputStream = new FileOutputStream(fileWordFile);  
 			outputStream.write(bytesFileWord, 0, bytesFileWord.length);
+			outputStream.close();
 
 		}else{
 			System.out.println("Usage: java PDF2WordMem <pdf file> <Word file>");

@@ -117,7 +117,10 @@ public class EasyConverterException extends RuntimeException
 			case 15:		// ERROR_USER_CANCEL
 				result = "Canceled";
 				break;
-			case 16:
+			case 16:		// ERROR_PAGE_TOO_LARGE
+				result = "Some pages in the document are larger than allowed in Word";
+				break;
+			case 17:		// ERROR_FEATURE_NOT_ENABLED
 				result = "Feature not enabled";
 				break;
 			// Any code without a case, negative ones included, gives the same text as code 1.

@@ -28,7 +28,7 @@ public class PDF2Word {
 	public static void loadLibrary(String libPath) throws EasyConverterException {
 		try {
 			System.load(libPath);
-		} catch (Exception e) {
+		} catch (Exception | UnsatisfiedLinkError e) {
 			throw new EasyConverterException(20);
 		}
 	}

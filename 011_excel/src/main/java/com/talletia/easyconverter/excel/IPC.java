@@ -73,7 +73,7 @@ final class IPC {
             // Keep only the part of the message that follows the pipe name.
             int i = s.indexOf(DummyPipeName);
             if (i >= 0) {
-                s = s.substring(i + DummyPipeName.length() + 1);
+                s = s.substring(Math.min(i + DummyPipeName.length() + 1, s.length()));
             }
 
             if (s.length() == 0) {
@@ -190,14 +190,20 @@ final class IPC {
                 throw new PDF2ExcelException("Communication error", hrError.ERROR_INTERNAL);
             }
         }
-        // Polls every 50 ms, with no limit, until the converter's pipe can be opened. Every open
-        // error is swallowed.
-        while (true) {
+        // Polls every 50 ms, for up to 600 attempts (about 30 seconds, as long as the loader pipe
+        // is retried), until the converter's pipe can be opened. An interrupt ends the wait.
+        for (int i = 0; ; ++i) {
             try {
                 Thread.sleep(50);
                 sandboxPipe = new RandomAccessFile("\\\\.\\pipe\\" + pipeName, "rw");
                 break;
+            } catch (InterruptedException ex) {
+                Thread.currentThread().interrupt();
+                throw new PDF2ExcelException("Communication error", hrError.ERROR_INTERNAL);
             } catch (Exception ex) {
+                if (i + 1 >= 600) {
+                    throw new PDF2ExcelException("Communication error", hrError.ERROR_INTERNAL);
+                }
             }
         }
         sendBuff = new ArrayList<byte[]>();

@@ -117,6 +117,9 @@ public final class PDF2Excel {
         if (m_ipc == null) {
             m_ipc = new IPC(bclPath, useLoader, userName, password);
         }
+        // Each call hands the current events handler to the connection.
+        PDF2ExcelMonitor monitor = new PDF2ExcelMonitor(m_ipc);
+        monitor.events = events;
         return m_ipc;
     }
 }

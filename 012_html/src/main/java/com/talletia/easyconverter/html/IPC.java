@@ -120,8 +120,9 @@ final class IPC
 			}
 		}
 
-		// Wait until the converter process has created its pipe
-		while (true)
+		// Wait until the converter process has created its pipe, for up to 600 attempts (about 30
+		// seconds). An interrupt ends the wait.
+		for (int i = 0; ; ++i)
 		{
 			try
 			{
@@ -129,8 +130,15 @@ final class IPC
 				sandboxPipe = new RandomAccessFile("\\\\.\\pipe\\" + pipeName, "rw");
 				break;
 			}
+			catch (InterruptedException ex)
+			{
+				Thread.currentThread().interrupt();
+				throw new PDF2HTMLException("Communication error",hrError.ERROR_INTERNAL);
+			}
 			catch (Exception ex)
 			{
+				if (i + 1 >= 600)
+					throw new PDF2HTMLException("Communication error",hrError.ERROR_INTERNAL);
 			}
 		}
 

@@ -61,6 +61,9 @@ public final class PDF2HTML
 	IPC getIPC() {
 		if (m_ipc == null)
 			m_ipc = new IPC(useLoader, userName, password);
+		// Each call hands the current events handler to the connection.
+		PDF2HTMLMonitor monitor = new PDF2HTMLMonitor(m_ipc);
+		monitor.events = events;
 		return m_ipc;
 	}
 

@@ -57,8 +57,9 @@ final class IPC
 			String msg;
 			if (offset >= 0) {
 				// The + 1 skips the single character that follows the pipe name in the exception
-				// message.
-				msg = message.substring(offset + IPC.DummyPipeName.length() + 1);
+				// message, where there is one.
+				msg = message.substring(Math.min(offset + IPC.DummyPipeName.length() + 1,
+						message.length()));
 			} else {
 				msg = message;
 			}
@@ -182,15 +183,23 @@ final class IPC
 			}
 		}
 
-		// Polls every 50 ms until the converter has created its pipe. The loop has no limit and
-		// ends only when the open succeeds.
-		while (true) {
+		// Polls every 50 ms until the converter has created its pipe, for up to 600 attempts
+		// (about 30 seconds, as long as the loader pipe is retried). An interrupt ends the wait.
+		for (int i = 0; ; ++i) {
 			try {
 				Thread.sleep(50);
 				sandboxPipe = new RandomAccessFile("\\\\.\\pipe\\" + envId,
 						"rw");
 				break;
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new PDF2WordException("Communication error",
+						hrError.ERROR_INTERNAL);
 			} catch (Exception e) {
+				if (i + 1 >= 600) {
+					throw new PDF2WordException("Communication error",
+							hrError.ERROR_INTERNAL);
+				}
 			}
 		}
 		sendBuff = new ArrayList<byte[]>();

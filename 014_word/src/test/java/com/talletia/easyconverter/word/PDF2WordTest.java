@@ -2,6 +2,7 @@ package com.talletia.easyconverter.word;
 
 import static org.junit.Assert.*;
 
+import java.io.Closeable;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import org.junit.rules.TemporaryFolder;
 
 import stubs.Pdfs;
 import stubs.pipe.LoaderService;
+import stubs.pipe.SilentLoader;
 
 public class PDF2WordTest
 {
@@ -158,5 +160,17 @@ public class PDF2WordTest
 		PDF2WordException e = failure(() -> pw.getNumberOfPages(in, ""));
 		assertEquals(hrError.ERROR_INVALID_SETUP, e.getErrorCode());
 		assertNull(pw.m_ipc);
+	}
+
+	@Test(timeout = 60000)
+	public void noConverterPipeEndsTheWait() throws Exception
+	{
+		Thread.currentThread().interrupt();
+		assertEquals(hrError.ERROR_INTERNAL, failure(() -> pw.getNumberOfPages(in, "")).getErrorCode());
+		assertTrue(Thread.interrupted());
+		service.close();
+		try (Closeable loader = SilentLoader.start()) {
+			assertEquals(hrError.ERROR_INTERNAL, failure(() -> pw.getNumberOfPages(in, "")).getErrorCode());
+		}
 	}
 }

@@ -116,15 +116,24 @@ final class IPC {
             }
         }
         
-		// Retries every 50 ms with no limit, so the constructor returns only once the converter
-		// process has created the per-session pipe; the catch swallows each failed open.
-		while (true) {
+		// Retries every 50 ms, for up to 600 attempts (about 30 seconds), so the constructor
+		// returns once the converter process has created the per-session pipe; the catch
+		// swallows each failed open until then. An interrupt ends the wait.
+		for (int i = 0; ; ++i) {
 			try {
 				Thread.sleep(50);
 				sandboxPipe = new RandomAccessFile("\\\\.\\pipe\\" + pipeName,
 						"rw");
 				break;
+			} catch (InterruptedException ex) {
+				Thread.currentThread().interrupt();
+				throw new PDF2WordException("Communication error",
+						hrError.ERROR_INTERNAL);
 			} catch (Exception ex) {
+				if (i + 1 >= 600) {
+					throw new PDF2WordException("Communication error",
+							hrError.ERROR_INTERNAL);
+				}
 			}
 		}
 

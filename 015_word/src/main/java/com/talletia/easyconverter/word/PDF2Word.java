@@ -359,6 +359,9 @@ public final class PDF2Word
 	{
 		// Created on first use and reused by every later call until dispose clears it.
 		if (m_ipc == null) m_ipc = new IPC(useLoader, userName, password);
+		// Each call hands the current events handler to the connection.
+		PDF2WordMonitor monitor = new PDF2WordMonitor(m_ipc);
+		monitor.events = events;
 		return m_ipc;
 	}
 }
