@@ -1,4 +1,5 @@
 import com.talletia.easyConverter.EasyConverterWord.PDF2Word;
+import com.talletia.easyConverter.EasyConverterWord.optOutputDocumentFormat;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -20,7 +21,7 @@ public class PDF2WordMem {
 
 			PDF2Word pw = new PDF2Word();
 			// The output format is set on the converter before the byte-array conversion runs.
-			pw.outputDocumentFormat = 11;
+			pw.outputDocumentFormat = optOutputDocumentFormat.OPT_OUTPUT_DOCX;
 			byte[] bytesFileWord = pw.ConvertToWord3(bytesFilepdf);
 			
 			FileOutputStream outputStream = new FileOutputStream(fileWordFile);  

@@ -1,5 +1,7 @@
 package com.talletia.easyConverter;
 
+import com.talletia.easyConverter.EasyConverterWord.hrError;
+
 /**
  * Isolates exception-handling from the specifics of the native API.
  * Maps the native library's error codes to readable messages.
@@ -53,79 +55,79 @@ public class EasyConverterException extends RuntimeException
         String szErrorMsg = "";
         switch ( err )
         {
-        case 0x00 :
+        case hrError.SUCCESS :
             szErrorMsg = "Successful conversion";
             break;
 
-        case 0x02 :
+        case hrError.ERROR_PERMISSIONS :
             szErrorMsg = "Permission error";
             break;
 
-        case 0x03 :
+        case hrError.ERROR_CREATE_OUTFILE :
             szErrorMsg = "Cannot create output file";
             break;
 
-        case 0x04 :
+        case hrError.ERROR_OPEN_INPUTFILE :
             szErrorMsg = "Cannot open input file";
             break;
 
-        case 0x05 :
+        case hrError.ERROR_INVALID_PARAM :
             szErrorMsg = "Invalid input parameter";
             break;
 
-        case 0x06 :
+        case hrError.ERROR_CREATE_TMP_FILE :
             szErrorMsg = "Unable to create temporary file";
             break;
 
-        case 0x07 :
+        case hrError.ERROR_INTERNAL :
             szErrorMsg = "Internal error";
             break;
 
-        case 0x08 :
+        case hrError.ERROR_OUT_OF_MEMORY :
             szErrorMsg = "Out of memory";
             break;
 
-        case 0x09 :
+        case hrError.ERROR_FILE_TIMEOUT :
             szErrorMsg = "Conversion timed out";
             break;
 
-        case 0x0A :
+        case hrError.ERROR_LOAD_LICENSE_MODULE :
             szErrorMsg = "Cannot load licensing module";
             break;
 
-        case 0x0B :
+        case hrError.ERROR_CHECK_LICENSE_FAILED :
             szErrorMsg = "Check license failed";
             break;
 
-        case 0x0C :
+        case hrError.ERROR_INVALID_LICENSE_KEY :
             szErrorMsg = "Invalid license key";
             break;
 
-        case 0x0D :
+        case hrError.ERROR_LICENSE_EXPIRED :
             szErrorMsg = "License expired";
             break;
 
-        case 0x0E :
+        case hrError.ERROR_INVALID_SETUP :
             szErrorMsg = "Invalid setup";
             break;
 
-        case 0x0F :
+        case hrError.ERROR_USER_CANCEL :
             szErrorMsg = "Conversion canceled";
             break;
 
-        case 0x10 :
+        case hrError.ERROR_PAGE_TOO_LARGE :
             szErrorMsg = "Some pages in the document are larger than allowed in Word";
             break;
 
-        case 0x11 :
+        case hrError.ERROR_FEATURE_NOT_ENABLED :
             szErrorMsg = "Feature not enabled";
             break;
 
-        case 0x12 :
+        case hrError.WARNING_JBIG2_IMAGES_SKIPPED :
             szErrorMsg = "JBIG2 images in PDF were ignored";
             break;
 
-        case 0x13 :
+        case hrError.WARNING_MINUSCULE_FONTS_SKIPPED :
             szErrorMsg = "Minuscule fonts in PDF were ignored";
             break;
 

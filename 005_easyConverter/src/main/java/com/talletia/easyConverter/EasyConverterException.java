@@ -1,5 +1,7 @@
 package com.talletia.easyConverter;
 
+import com.talletia.easyConverter.EasyConverterWord.hrError;
+
 /**
  * Exception thrown on library errors
  * Provides access to an error message and an error code that corresponds to
@@ -69,58 +71,58 @@ public class EasyConverterException extends RuntimeException
 		
 		switch (errorCode)
 		{		
-			case 0:		// ERROR_SUCCESS
+			case hrError.SUCCESS:
 				result = "Successful conversion";
 				break;
-			case 1:		// ERROR_UNKNOWN
+			case hrError.ERROR_UNKNOWN:
 				result = "Unknown error";
 				break;
-			case 2:		// ERROR_PERMISSIONS
+			case hrError.ERROR_PERMISSIONS:
 				result = "Permission error";
 				break;
-			case 3:		// ERROR_CREATE_OUTFILE
+			case hrError.ERROR_CREATE_OUTFILE:
 				result = "Cannot create output file";
 				break;
-			case 4:		// ERROR_OPEN_INPUTFILE
+			case hrError.ERROR_OPEN_INPUTFILE:
 				result = "Cannot open input file";
 				break;
-			case 5:		// ERROR_INVALID_PARAM
+			case hrError.ERROR_INVALID_PARAM:
 				result = "Invalid input parameter";
 				break;
-			case 6:		// ERROR_CREATE_TMP_FILE
+			case hrError.ERROR_CREATE_TMP_FILE:
 				result = "Unable to create temporary file";
 				break;
-			case 7:		// ERROR_INTERNAL
+			case hrError.ERROR_INTERNAL:
 				result = "Internal error";
 				break;
-			case 8:		// ERROR_OUT_OF_MEMORY
+			case hrError.ERROR_OUT_OF_MEMORY:
 				result = "Out of memory";
 				break;
-			case 9:		// ERROR_FILE_TIMEOUT
+			case hrError.ERROR_FILE_TIMEOUT:
 				result = "Conversion timed out";
 				break;
-			case 10:		// ERROR_LOAD_LICENSE_MODULE
+			case hrError.ERROR_LOAD_LICENSE_MODULE:
 				result = "Cannot load licensing module";
 				break;
-			case 11:		// ERROR_CHECK_LICENSE_FAILED
+			case hrError.ERROR_CHECK_LICENSE_FAILED:
 				result = "Check license failed";
 				break;
-			case 12:		// ERROR_INVALID_LICENSE_KEY
+			case hrError.ERROR_INVALID_LICENSE_KEY:
 				result = "Invalid license key";
 				break;
-			case 13:		// ERROR_LICENSE_EXPIRED
+			case hrError.ERROR_LICENSE_EXPIRED:
 				result = "License expired";
 				break;
-			case 14:		// ERROR_INVALID_SETUP
+			case hrError.ERROR_INVALID_SETUP:
 				result = "Invalid setup";
 				break;
-			case 15:		// ERROR_USER_CANCEL
+			case hrError.ERROR_USER_CANCEL:
 				result = "Canceled";
 				break;
-			case 16:		// ERROR_PAGE_TOO_LARGE
+			case hrError.ERROR_PAGE_TOO_LARGE:
 				result = "Some pages in the document are larger than allowed in Word";
 				break;
-			case 17:		// ERROR_FEATURE_NOT_ENABLED
+			case hrError.ERROR_FEATURE_NOT_ENABLED:
 				result = "Feature not enabled";
 				break;
 			// Any code without a case, negative ones included, gives the same text as code 1.

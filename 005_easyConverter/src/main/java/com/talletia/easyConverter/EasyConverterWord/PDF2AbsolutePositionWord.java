@@ -55,7 +55,7 @@ public class PDF2AbsolutePositionWord {
      * Default: CNV_METHOD_USE_TEXTBOXES
      */
 
-    public int conversionMethod = 2;
+    public int conversionMethod = optConversionMethod.CNV_METHOD_USE_TEXTBOXES;
 
     /**
      * OPT_ACCURATE_ADJUST_SPACING, true to have the converter make the best 
@@ -82,7 +82,7 @@ public class PDF2AbsolutePositionWord {
      *
      * Default: DOCTYPE_SINGLE_COLUMN
      */
-    public int documentType = 1;
+    public int documentType = optDocumentType.DOCTYPE_SINGLE_COLUMN;
 
     /**
      * OPT_EXTRACT_IMAGES,  Specifies whether or not images shall be extracted from the PDF file. 
