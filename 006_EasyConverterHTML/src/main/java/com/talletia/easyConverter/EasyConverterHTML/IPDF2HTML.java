@@ -22,12 +22,12 @@ import com.jacob.com.Variant;
 public class IPDF2HTML  {
  /**
   * Uses callSub because this conversion returns nothing to Java. The result goes to outputFile,
-  * and param1 to param3 reach the COM method unchanged, with JACOB converting each Object to a
-  * Variant.
+  * and threadId, inputParams and imageFolder reach the COM method unchanged, with JACOB
+  * converting each Object to a Variant.
   */
- public void ConvertToHTML(java.lang.String inputFile, java.lang.String outputFile, Object param1, Object param2, Object param3) throws EasyConverterException {
+ public void ConvertToHTML(java.lang.String inputFile, java.lang.String outputFile, Object threadId, Object inputParams, Object imageFolder) throws EasyConverterException {
 	 try {
-		 Dispatch.callSub(this.m_dispPtr, "ConvertToHTML", inputFile, outputFile, param1, param2, param3);
+		 Dispatch.callSub(this.m_dispPtr, "ConvertToHTML", inputFile, outputFile, threadId, inputParams, imageFolder);
 	 } catch (ComException ce) {
 		 // Keeps the COM HRESULT and message so the cause of the failure survives the exception
 		 // type change.
@@ -65,11 +65,11 @@ public class IPDF2HTML  {
   * The COM method returns a Variant that getInt reads as the page count. The initial 0 is never
   * returned on failure, because the catch block always throws.
   */
- public int getNumberOfPages(java.lang.String inputFile, Object param) throws EasyConverterException {
+ public int getNumberOfPages(java.lang.String inputFile, Object password) throws EasyConverterException {
 	 int iPages = 0;
 	 try {
-		 // Both arguments are passed straight through, so a null param goes to JACOB as it stands.
-		 iPages = Dispatch.call(this.m_dispPtr, "NumberOfPages", inputFile, param).getInt();
+		 // Both arguments are passed straight through, so a null password goes to JACOB as it stands.
+		 iPages = Dispatch.call(this.m_dispPtr, "NumberOfPages", inputFile, password).getInt();
 	 } catch (ComException ce) {
 		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
 	 }
@@ -99,12 +99,12 @@ public class IPDF2HTML  {
   * Unlike ConvertToHTML, this returns the COM result as a raw Variant instead of writing to a
   * named output file. The caller must read that Variant.
   */
- public Variant ConvertToHTML2(java.lang.String inputFile, Object param1, Object param2, Object param3) throws EasyConverterException {
+ public Variant ConvertToHTML2(java.lang.String inputFile, Object threadId, Object inputParams, Object imageFolder) throws EasyConverterException {
 	 Variant vHTML = null;
 	 try {
 		 // vHTML is reassigned here before it is returned, so the null initializer is never
 		 // returned after a successful call.
-		 vHTML = Dispatch.call(this.m_dispPtr, "ConvertToHTML2", inputFile, param1, param2, param3);
+		 vHTML = Dispatch.call(this.m_dispPtr, "ConvertToHTML2", inputFile, threadId, inputParams, imageFolder);
 	 } catch (ComException ce) {
 		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
 	 }
@@ -116,10 +116,10 @@ public class IPDF2HTML  {
   * The input is typed as Object, so JACOB decides which Variant type to send. It is not restricted
   * to a file path as in ConvertToHTML2.
   */
- public Variant ConvertToHTML3(Object input, Object param1, Object param2, Object param3) throws EasyConverterException {
+ public Variant ConvertToHTML3(Object input, Object threadId, Object inputParams, Object imageFolder) throws EasyConverterException {
 	 Variant vHTML = null;
 	 try {
-		 vHTML = Dispatch.call(this.m_dispPtr, "ConvertToHTML3", input, param1, param2, param3);
+		 vHTML = Dispatch.call(this.m_dispPtr, "ConvertToHTML3", input, threadId, inputParams, imageFolder);
 	 } catch (ComException ce) {
 		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
 	 }
@@ -193,10 +193,10 @@ public class IPDF2HTML  {
  /**
   * The boolean goes unchanged to the COM method, and the returned Variant is read as an int.
   */
- public int GetCurrentCredits(boolean bheckAgainstBCS) throws EasyConverterException {
+ public int GetCurrentCredits(boolean bCheckAgainstBCS) throws EasyConverterException {
 	 int iCredits = 0;
 	 try {
-		 iCredits = Dispatch.call(this.m_dispPtr, "GetCurrentCredits", bheckAgainstBCS).getInt();
+		 iCredits = Dispatch.call(this.m_dispPtr, "GetCurrentCredits", bCheckAgainstBCS).getInt();
 	 } catch (ComException ce) {
 		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
 	 }

@@ -72,9 +72,9 @@ public class IPDF2Word {
      * This and the other setters each write one property. No range or value check is done here, so
      * a value the COM object refuses comes back as EasyConverterException.
      */
-    public void setJpegQuality(int oDONTUSE) throws EasyConverterException {
+    public void setJpegQuality(int jpegQuality) throws EasyConverterException {
         try {
-            Dispatch.put(m_dispPtr, "JpegQuality", oDONTUSE);
+            Dispatch.put(m_dispPtr, "JpegQuality", jpegQuality);
         } catch (ComException e) {
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }
@@ -109,17 +109,17 @@ public class IPDF2Word {
     /**
      * Per hrError, running past this timeout is reported as ERROR_FILE_TIMEOUT.
      */
-    public void setFileConversionTimeout(int oDONTUSE) throws EasyConverterException {
+    public void setFileConversionTimeout(int seconds) throws EasyConverterException {
         try {
-            Dispatch.put(m_dispPtr, "FileConversionTimeout", oDONTUSE);
+            Dispatch.put(m_dispPtr, "FileConversionTimeout", seconds);
         } catch (ComException e) {
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }
     }
 
-    public void setWordpadImages(boolean oDONTUSE) throws EasyConverterException {
+    public void setWordpadImages(boolean wordpadImages) throws EasyConverterException {
         try {
-            Dispatch.put(m_dispPtr, "WordpadImages", oDONTUSE);
+            Dispatch.put(m_dispPtr, "WordpadImages", wordpadImages);
         } catch (ComException e) {
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }
@@ -261,9 +261,9 @@ public class IPDF2Word {
      * Per hrError, this timeout is reported as ERROR_FILE_CONVERSION_TIMEOUT, not
      * ERROR_FILE_TIMEOUT, despite the names.
      */
-    public void setWordConversionTimeout(int oDONTUSE) throws EasyConverterException {
+    public void setWordConversionTimeout(int seconds) throws EasyConverterException {
         try {
-            Dispatch.put(m_dispPtr, "WordConversionTimeout", oDONTUSE);
+            Dispatch.put(m_dispPtr, "WordConversionTimeout", seconds);
         } catch (ComException e) {
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }
@@ -333,9 +333,9 @@ public class IPDF2Word {
      * Called as a method with two string arguments rather than set as a property, and nothing is
      * returned.
      */
-    public void SetAdvancedOption(String val, String oDONTUSE) throws EasyConverterException {
+    public void SetAdvancedOption(String optionName, String optionValue) throws EasyConverterException {
         try {
-            Dispatch.callSub(m_dispPtr, "SetAdvancedOption", val, oDONTUSE);
+            Dispatch.callSub(m_dispPtr, "SetAdvancedOption", optionName, optionValue);
         } catch (ComException e) {
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }

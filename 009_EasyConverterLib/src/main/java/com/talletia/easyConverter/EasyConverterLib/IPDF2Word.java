@@ -53,17 +53,17 @@ public class IPDF2Word
 	/**
 	 * Converts the chosen PDF document to a Word document.
 	 * 
-	 * <p><i>fileStart</i>, <i>fileEnd</i> and <i>keyWords</i> are passed on 
+	 * <p><i>password</i>, <i>pageRange</i> and <i>option</i> are passed on 
 	 * to the converter unchanged.
 	 * 
 	 * <p>This is an alternative to ConvertToWord2.
 	 */
-	public void ConvertToWord(String lpszInputFile, String lpszOutputFile, Object fileStart, Object fileEnd, Object keyWords) throws EasyConverterException
+	public void ConvertToWord(String lpszInputFile, String lpszOutputFile, Object password, Object pageRange, Object option) throws EasyConverterException
 	{
 		try {
 			// callSub discards any return value, unlike ConvertToWord2 and ConvertToWord3, which
 			// use call and return the component's Variant.
-			Dispatch.callSub(m_dispPtr, "ConvertToWord", lpszInputFile, lpszOutputFile,  fileStart,  fileEnd,  keyWords);
+			Dispatch.callSub(m_dispPtr, "ConvertToWord", lpszInputFile, lpszOutputFile,  password,  pageRange,  option);
 		}
 		catch (ComException cex) {
 			throw new EasyConverterException(cex.getHResult(), cex.getMessage());
@@ -106,17 +106,17 @@ public class IPDF2Word
 	/**
 	 * Converts a PDF document to a Word document and returns the converter's result.
 
-<p><i>fileStart</i>, <i>fileEnd</i> and <i>keyWords</i> are passed on 
+<p><i>password</i>, <i>pageRange</i> and <i>option</i> are passed on 
 to the converter unchanged.
 
 <p>This is an alternative to ConvertToWord.
 	 */
-	public Variant ConvertToWord2(String lpszOutputFile, Object fileStart, Object fileEnd, Object keyWords) throws EasyConverterException
+	public Variant ConvertToWord2(String lpszInputFile, Object password, Object pageRange, Object option) throws EasyConverterException
 	{
 		try {
 			Variant result; 
-			// Unlike ConvertToWord, no input file is passed in this call.
-			result = Dispatch.call(m_dispPtr, "ConvertToWord2", lpszOutputFile,  fileStart,  fileEnd,  keyWords);
+			// Unlike ConvertToWord, no output file is passed in this call.
+			result = Dispatch.call(m_dispPtr, "ConvertToWord2", lpszInputFile,  password,  pageRange,  option);
 			// The Variant is returned as is; the caller interprets the result.
 			return result;
 		}
@@ -126,14 +126,14 @@ to the converter unchanged.
 	}
 
 	/**
-	 * Like ConvertToWord2, but the output file is also an untyped Object passed through unchanged.
+	 * Like ConvertToWord2, but the input file is an untyped Object passed through unchanged.
 	 * Returns the component's Variant result.
 	 */
-	public Variant ConvertToWord3(Object outputFile, Object fileStart, Object fileEnd, Object keywords) throws EasyConverterException
+	public Variant ConvertToWord3(Object inputFile, Object password, Object pageRange, Object option) throws EasyConverterException
 	{
 		try {
 			Variant result; 
-			result = Dispatch.call(m_dispPtr, "ConvertToWord3", outputFile,  fileStart,  fileEnd,  keywords);
+			result = Dispatch.call(m_dispPtr, "ConvertToWord3", inputFile,  password,  pageRange,  option);
 			return result;
 		}
 		catch (ComException cex) {

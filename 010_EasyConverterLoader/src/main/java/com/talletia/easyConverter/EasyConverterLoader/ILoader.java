@@ -52,13 +52,13 @@ public class ILoader
 			throw new EasyConverterException(ex.getHResult(), ex.getMessage());
 		}
 	}
-	public Object LoadObject(String dllname) throws  EasyConverterException
+	public Object LoadObject(String objectName) throws  EasyConverterException
 	{
 		try
 		{
 			// The result is a raw Dispatch typed as Object, which callers can hand back to
 			// Initialize.
-			return Dispatch.call(m_dispPtr, "LoadObject", dllname).toDispatch();
+			return Dispatch.call(m_dispPtr, "LoadObject", objectName).toDispatch();
 		}
 		catch(ComException ex)
 		{

@@ -124,19 +124,19 @@ final class IPC {
     public IPC(String bclPath, boolean useLoader, String userName, String password) throws PDF2ExcelException {
         String guid = UUID.randomUUID().toString();
         String pipeName = "BclEcPipe_" + guid;
-        boolean dummy1 = userName == null || userName.length() == 0;
-        boolean dummy2 = password == null || password.length() == 0;
+        boolean startWithoutCredentials = userName == null || userName.length() == 0;
+        boolean startWithoutPassword = password == null || password.length() == 0;
         // With the loader and without both a user name and a password, the loader service is told
         // the guid and starts the process itself.
-        if (useLoader && (dummy1 || dummy2)) {
-            boolean mayBeLoaderService = false;
+        if (useLoader && (startWithoutCredentials || startWithoutPassword)) {
+            boolean loadServiceConnected = false;
             try {
                 // Make sure the loader service is running by trying to connect to it.
                 // The service may still be starting up, so the connection is retried.
                 RandomAccessFile raf = TryOpenLoaderServicePipe();
                 // From here on a failure means the service was reached, so it is reported as a
                 // communication error rather than as a service that is not running.
-                mayBeLoaderService = true;
+                loadServiceConnected = true;
                 try {
                     // 'w' followed by the 36-character guid must be 37 bytes.
                     byte[] b = ("w" + guid).getBytes("UTF-8");
@@ -150,7 +150,7 @@ final class IPC {
                 }
             }
             catch (Exception ex) {
-                if (mayBeLoaderService) {
+                if (loadServiceConnected) {
                     throw new PDF2ExcelException("Communication error", hrError.ERROR_INTERNAL);
                 }
                 else {
@@ -366,9 +366,9 @@ final class IPC {
                     Send(ret);
                 }
                 else if (code == CallbackFinished) {
-                    int xlsb = ReceiveInt();
+                    int errorCode = ReceiveInt();
                     if (monitor != null && monitor.events != null) {
-                        monitor.events.OnConversionFinishedEventHandler(xlsb);
+                        monitor.events.OnConversionFinishedEventHandler(errorCode);
                     }
                     Send(FuncEventReturn);
                 }

@@ -38,14 +38,14 @@ final class IPC
 		String pipeName = "BclEcPipe_" + guid;
 		boolean startedByLoader = false;
 
-		boolean needsCredentials = false;
+		boolean missingCredentials = false;
 		if (userName == null || userName.length() == 0)
-			needsCredentials = true;
+			missingCredentials = true;
 		if (password == null || password.length() == 0)
-			needsCredentials = true;
+			missingCredentials = true;
 		// Without full credentials the loader service starts the converter; with them, a directly
 		// started converter is asked to launch it under those credentials.
-		if (useLoader && needsCredentials)
+		if (useLoader && missingCredentials)
 			startedByLoader = true;
 		if (startedByLoader)
 		{
@@ -256,14 +256,14 @@ final class IPC
 				{
 					totalSize += data.length;
 				}
-				byte[] sendofs = new byte[totalSize];
+				byte[] sendData = new byte[totalSize];
 				int offset = 0;
 				for (byte[] data : sendBuff)
 				{
-					System.arraycopy(data, 0, sendofs, offset, data.length);
+					System.arraycopy(data, 0, sendData, offset, data.length);
 					offset += data.length;
 				}
-				receivedBuff = TransactRaw(sendofs);
+				receivedBuff = TransactRaw(sendData);
 				int retCode = ByteBuffer.wrap(receivedBuff).order(ByteOrder.LITTLE_ENDIAN).getInt();
 				receivedOffset = 4;
 				if (retCode == FuncReturn)
@@ -280,13 +280,13 @@ final class IPC
 				else if (retCode == CallbackPageStart) {
 					int curPage = ReceiveInt();
 					int totalPages = ReceiveInt();
-					String url = ReceiveString();
+					String fileName = ReceiveString();
 					// Without a monitor or handler, every page is answered with "continue".
 					int res = cnvResponse.CNV_CONTINUE.toInt();
 					if (monitor != null && monitor.events != null)
 					{
 						cnvResponse response = 
-							monitor.events.OnPageStartEventHandler(curPage, totalPages, url);
+							monitor.events.OnPageStartEventHandler(curPage, totalPages, fileName);
 						res = response.toInt();
 					}
 					// TransactRaw already cleared sendBuff, so only this reply goes out on the

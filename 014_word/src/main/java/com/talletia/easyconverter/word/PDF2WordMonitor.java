@@ -6,7 +6,7 @@ public class PDF2WordMonitor {
 	/**
 	 * The constructor neither keeps nor uses its argument.
 	 */
-	protected PDF2WordMonitor(IPC BService)
+	protected PDF2WordMonitor(IPC ipc)
 	{
 		 
 	}

@@ -34,17 +34,17 @@ final class IPC {
 
     PDF2WordMonitor monitor;
     
-    public IPC(boolean useLoader, String key, String owner)
+    public IPC(boolean useLoader, String userName, String password)
         throws PDF2WordException
     {	
         String sessionId = UUID.randomUUID().toString();
         String pipeName = "BclEcPipe_" + sessionId; 
 
-        // Treated as trial mode when either the key or the owner is null or empty; then the loader
-        // is only told the session id and no licence data is sent.
-        boolean invalidTrialOrLicense = (key == null || key.length() == 0) || (owner == null || owner.length() == 0);
+        // Without both a user name and a password, the loader service is only told the session id
+        // and no credentials are sent.
+        boolean missingCredentials = (userName == null || userName.length() == 0) || (password == null || password.length() == 0);
 
-        if (useLoader && invalidTrialOrLicense) {
+        if (useLoader && missingCredentials) {
             boolean loaderIsRunning = false;
             try {
                 RandomAccessFile pipe = new RandomAccessFile(LoaderPipeName, "rw");
@@ -78,14 +78,14 @@ final class IPC {
         }
         else if (useLoader) {
 
-            // With a licence, a helper connection of its own is started first and handed the key,
-            // owner, session pipe name and "java" as call 0,0. It is closed once that call
+            // With credentials, a helper connection of its own is started first and handed the user
+            // name, password, session pipe name and "java" as call 0,0. It is closed once that call
             // returns, and this object then connects to the session pipe below.
             IPC remote = new IPC(false, null, null);
             try {
                 remote.CallMethod(0,0);
-                remote.Send(key);
-                remote.Send(owner);
+                remote.Send(userName);
+                remote.Send(password);
                 remote.Send(pipeName);
                 remote.Send("java");
                 remote.ExecuteRemote();
