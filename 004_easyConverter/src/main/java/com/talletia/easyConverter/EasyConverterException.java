@@ -14,7 +14,7 @@ public class EasyConverterException extends RuntimeException
      */
     private int err;
 
-    private static final long serialVersionUID = (long)40;
+    private static final long serialVersionUID = 40L;
 
     public EasyConverterException() { super(); }
 

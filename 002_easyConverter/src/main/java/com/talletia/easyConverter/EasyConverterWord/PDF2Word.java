@@ -87,7 +87,7 @@ public class PDF2Word {
 		if (hr < 0) {
 			throw new EasyConverterException(-hr);
 		}
-		return (hr);
+		return hr;
 	}
 
 	public int getNumberOfPages(String source) throws EasyConverterException {

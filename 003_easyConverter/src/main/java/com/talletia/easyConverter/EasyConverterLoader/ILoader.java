@@ -18,7 +18,7 @@ public class ILoader {
         try {
             m_comPtr = new ActiveXComponent("EasyConverter.Loader.5");
             m_dispPtr = m_comPtr.getObject();
-        } catch (com.jacob.com.ComException e) {
+        } catch (ComException e) {
             // The HRESULT is kept so callers can compare it with ldrResult codes.
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }
@@ -31,7 +31,7 @@ public class ILoader {
             // Version parts are read as COM properties and converted to int.
             Variant p = Dispatch.get(m_dispPtr, "LibraryVersionMajor");
             return p.getInt();
-        } catch (com.jacob.com.ComException e) {
+        } catch (ComException e) {
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }
     }
@@ -42,7 +42,7 @@ public class ILoader {
         try {
             Variant p = Dispatch.get(m_dispPtr, "LibraryVersionMinor");
             return p.getInt();
-        } catch (com.jacob.com.ComException e) {
+        } catch (ComException e) {
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }
     }
@@ -54,7 +54,7 @@ public class ILoader {
             Variant p = Dispatch.call(m_dispPtr, "LoadObject", new Object[]{objectName});
             // Returns a Dispatch typed as Object; callers cast it before use.
             return p.toDispatch();
-        } catch (com.jacob.com.ComException e) {
+        } catch (ComException e) {
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }
     }
@@ -64,7 +64,7 @@ public class ILoader {
             throws EasyConverterException {
         try {
             Dispatch.put(m_dispPtr, "LicenseKey", licenseKey);
-        } catch (com.jacob.com.ComException e) {
+        } catch (ComException e) {
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }
     }
@@ -75,7 +75,7 @@ public class ILoader {
         try {
             // options is passed through unchanged as the single COM argument.
             Dispatch.callSub(m_dispPtr, "Initialize", new Object[]{options});
-        } catch (com.jacob.com.ComException e) {
+        } catch (ComException e) {
             throw new EasyConverterException(e.getHResult(), e.getMessage());
         }
     }

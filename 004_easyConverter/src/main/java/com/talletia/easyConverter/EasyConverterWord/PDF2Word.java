@@ -162,17 +162,15 @@ public class PDF2Word
 
     // Flattens the advanced options into an array of alternating keys and values
     private String[] GetAdvancedOptionsArray() {
-        // The String casts hold because setAdvancedOption only stores Strings. Pair order follows
+        // The String[] cast holds because setAdvancedOption only stores Strings. Pair order follows
         // HashMap iteration, not insertion, but each name stays directly before its value, e.g.
         // {"a"="1"} gives ["a","1"].
         ArrayList alist = new ArrayList();
         for (Iterator it = advancedOptions.entrySet().iterator(); it.hasNext() ;)
         {
             final Map.Entry entry = (Map.Entry)it.next();
-            String strKey = (String)entry.getKey();
-            alist.add(strKey);
-            String strVal = (String)entry.getValue();
-            alist.add(strVal);
+            alist.add(entry.getKey());
+            alist.add(entry.getValue());
 
         }
         return (String[])alist.toArray(new String[0]);

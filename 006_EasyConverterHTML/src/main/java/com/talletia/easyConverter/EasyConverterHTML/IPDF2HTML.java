@@ -62,19 +62,15 @@ public class IPDF2HTML  {
 
  
  /**
-  * The COM method returns a Variant that getInt reads as the page count. The initial 0 is never
-  * returned on failure, because the catch block always throws.
+  * The COM method returns a Variant that getInt reads as the page count.
   */
  public int getNumberOfPages(java.lang.String inputFile, Object password) throws EasyConverterException {
-	 int iPages = 0;
 	 try {
 		 // Both arguments are passed straight through, so a null password goes to JACOB as it stands.
-		 iPages = Dispatch.call(this.m_dispPtr, "NumberOfPages", inputFile, password).getInt();
+		 return Dispatch.call(this.m_dispPtr, "NumberOfPages", inputFile, password).getInt();
 	 } catch (ComException ce) {
 		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
 	 }
-	 return iPages;
-
  }
 
  public void setJpegQuality(int jJpegQuality) throws EasyConverterException {
@@ -100,15 +96,11 @@ public class IPDF2HTML  {
   * named output file. The caller must read that Variant.
   */
  public Variant ConvertToHTML2(java.lang.String inputFile, Object threadId, Object inputParams, Object imageFolder) throws EasyConverterException {
-	 Variant vHTML = null;
 	 try {
-		 // vHTML is reassigned here before it is returned, so the null initializer is never
-		 // returned after a successful call.
-		 vHTML = Dispatch.call(this.m_dispPtr, "ConvertToHTML2", inputFile, threadId, inputParams, imageFolder);
+		 return Dispatch.call(this.m_dispPtr, "ConvertToHTML2", inputFile, threadId, inputParams, imageFolder);
 	 } catch (ComException ce) {
 		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
 	 }
-	 return vHTML;
  }
 
  
@@ -117,13 +109,11 @@ public class IPDF2HTML  {
   * to a file path as in ConvertToHTML2.
   */
  public Variant ConvertToHTML3(Object input, Object threadId, Object inputParams, Object imageFolder) throws EasyConverterException {
-	 Variant vHTML = null;
 	 try {
-		 vHTML = Dispatch.call(this.m_dispPtr, "ConvertToHTML3", input, threadId, inputParams, imageFolder);
+		 return Dispatch.call(this.m_dispPtr, "ConvertToHTML3", input, threadId, inputParams, imageFolder);
 	 } catch (ComException ce) {
 		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
 	 }
-	 return vHTML;
  }
 
  
@@ -194,13 +184,11 @@ public class IPDF2HTML  {
   * The boolean goes unchanged to the COM method, and the returned Variant is read as an int.
   */
  public int GetCurrentCredits(boolean bCheckAgainstBCS) throws EasyConverterException {
-	 int iCredits = 0;
 	 try {
-		 iCredits = Dispatch.call(this.m_dispPtr, "GetCurrentCredits", bCheckAgainstBCS).getInt();
+		 return Dispatch.call(this.m_dispPtr, "GetCurrentCredits", bCheckAgainstBCS).getInt();
 	 } catch (ComException ce) {
 		 throw new EasyConverterException (ce.getHResult (), ce.getMessage ()); 
 	 }
-	 return iCredits;
  }
 
  

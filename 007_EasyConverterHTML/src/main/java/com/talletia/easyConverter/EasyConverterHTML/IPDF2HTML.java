@@ -62,16 +62,13 @@ public class IPDF2HTML {
     }
 
     public int getNumberOfPages(String InputPDF, Object Password) throws EasyConverterException {
-        // The initial 0 is never returned on failure, because the catch always throws.
-        int retVal = 0;
         try {
             // getInt reads the returned Variant as an integer; the Object Password is passed
             // through without a type check.
-            retVal = Dispatch.call(m_dispPtr, "NumberOfPages", InputPDF, Password).getInt();
+            return Dispatch.call(m_dispPtr, "NumberOfPages", InputPDF, Password).getInt();
         } catch(ComException ex) {
             throw new EasyConverterException(ex.getHResult(), ex.getMessage());
         }
-        return retVal;
     }
 
     public void setFileConversionTimeout(int Seconds) throws EasyConverterException {
@@ -113,27 +110,23 @@ public class IPDF2HTML {
     }
 
     public Variant ConvertToHTML2(String InputPDF, Object ThreadId, Object InputParams, Object ImageFolder) throws EasyConverterException {
-        Variant retVal = null;
         try {
             // Unlike ConvertToHTML, this uses call and returns the raw Variant, which the caller
-            // must interpret; retVal is never returned as null because failures throw.
-            retVal = Dispatch.call(m_dispPtr, "ConvertToHTML2", InputPDF, ThreadId, InputParams, ImageFolder);
+            // must interpret.
+            return Dispatch.call(m_dispPtr, "ConvertToHTML2", InputPDF, ThreadId, InputParams, ImageFolder);
         } catch(ComException ex) {
             throw new EasyConverterException(ex.getHResult(), ex.getMessage());
         }
-        return retVal;
     }
 
     public Variant ConvertToHTML3(Object InputPDF, Object ThreadId, Object InputParams, Object ImageFolder) throws EasyConverterException {
-        Variant retVal = null;
         try {
             // InputPDF is typed Object here, unlike ConvertToHTML2, so non-String values reach the
             // component for conversion by JACOB.
-            retVal = Dispatch.call(m_dispPtr, "ConvertToHTML3", InputPDF, ThreadId, InputParams, ImageFolder);
+            return Dispatch.call(m_dispPtr, "ConvertToHTML3", InputPDF, ThreadId, InputParams, ImageFolder);
         } catch(ComException ex) {
             throw new EasyConverterException(ex.getHResult(), ex.getMessage());
         }
-        return retVal;
     }
 
     public void setImageFormat(int ImageFormat) throws EasyConverterException {
@@ -195,15 +188,13 @@ public class IPDF2HTML {
     }
 
     public int GetCurrentCredits(boolean Report) throws EasyConverterException {
-        int retVal = 0;
         try {
             // Report is passed as a boolean Variant, and the result is read with getInt exactly as
             // in getNumberOfPages.
-            retVal = Dispatch.call(m_dispPtr, "GetCurrentCredits", Report).getInt();
+            return Dispatch.call(m_dispPtr, "GetCurrentCredits", Report).getInt();
         } catch(ComException ex) {
             throw new EasyConverterException(ex.getHResult(), ex.getMessage());
         }
-        return retVal;
     }
 
     public void setImageEmbedded(boolean ImageEmbedded) throws EasyConverterException {

@@ -78,10 +78,9 @@ public class IPDF2Word
 	public int getNumberOfPages(String lpszInputFile, Object lpszPassword) throws EasyConverterException
 	{
 		try {
-			Variant result; 
 			// The password is an Object, so it can be passed as a Variant rather than only as a
 			// string.
-			result = Dispatch.call(m_dispPtr, "NumberOfPages", lpszInputFile, lpszPassword);
+			Variant result = Dispatch.call(m_dispPtr, "NumberOfPages", lpszInputFile, lpszPassword);
 			// The page count is read as an int and returned without any range check here.
 			return result.getInt();
 		}
@@ -114,11 +113,9 @@ to the converter unchanged.
 	public Variant ConvertToWord2(String lpszInputFile, Object password, Object pageRange, Object option) throws EasyConverterException
 	{
 		try {
-			Variant result; 
-			// Unlike ConvertToWord, no output file is passed in this call.
-			result = Dispatch.call(m_dispPtr, "ConvertToWord2", lpszInputFile,  password,  pageRange,  option);
-			// The Variant is returned as is; the caller interprets the result.
-			return result;
+			// Unlike ConvertToWord, no output file is passed in this call. The Variant is returned as
+			// is; the caller interprets the result.
+			return Dispatch.call(m_dispPtr, "ConvertToWord2", lpszInputFile,  password,  pageRange,  option);
 		}
 		catch (ComException cex) {
 			throw new EasyConverterException(cex.getHResult(), cex.getMessage());
@@ -132,9 +129,7 @@ to the converter unchanged.
 	public Variant ConvertToWord3(Object inputFile, Object password, Object pageRange, Object option) throws EasyConverterException
 	{
 		try {
-			Variant result; 
-			result = Dispatch.call(m_dispPtr, "ConvertToWord3", inputFile,  password,  pageRange,  option);
-			return result;
+			return Dispatch.call(m_dispPtr, "ConvertToWord3", inputFile,  password,  pageRange,  option);
 		}
 		catch (ComException cex) {
 			throw new EasyConverterException(cex.getHResult(), cex.getMessage());

@@ -93,8 +93,7 @@ final class IPC {
         int count = 0;
         for (;;) {
             try {
-                RandomAccessFile pipe = new RandomAccessFile(LoaderPipeName, "rw");
-                return pipe;
+                return new RandomAccessFile(LoaderPipeName, "rw");
             }
             catch (FileNotFoundException ex) {
                 // The missing-file wording is computed on the first failure only and reused for
@@ -236,7 +235,7 @@ final class IPC {
      */
     byte[] TransactRaw(byte[] sndData) throws IOException {
         byte[] returned = null;
-        int len = (int) sndData.length;
+        int len = sndData.length;
         byte[] bs = ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN).putInt(len).array();
         sandboxPipe.write(bs);
         sandboxPipe.write(sndData);
@@ -424,7 +423,7 @@ final class IPC {
     public void Send(String value) {
         try {
             byte[] str = value.getBytes("UTF-8");
-            Send((int)str.length);
+            Send(str.length);
             sendBuff.add(str);
         }
         catch (Exception ex) {
@@ -436,7 +435,7 @@ final class IPC {
      * An element count, then each string in its own length-prefixed form.
      */
     public void Send(String[] value) {
-        Send((int) value.length);
+        Send(value.length);
         for (String s : value) {
             Send(s);
         }
@@ -447,7 +446,7 @@ final class IPC {
      * sent.
      */
     public void Send(byte[] value) {
-        Send((int) value.length);
+        Send(value.length);
         sendBuff.add(value);
     }
 
@@ -462,8 +461,7 @@ final class IPC {
     }
 
     public boolean ReceiveBool() {
-        boolean a = receivedBuff[receivedOffset++] != 0;
-        return a;
+        return receivedBuff[receivedOffset++] != 0;
     }
 
     public double ReceiveDouble() {

@@ -112,7 +112,7 @@ final class IPC
 					procPath = "c:\\Program Files\\BCL Technologies\\easyConverter SDK 5\\Html\\";
 
 				// The path is quoted because it can contain spaces.
-				java.lang.Runtime.getRuntime().exec("\"" + procPath + "beconvh.exe\" " + pipeName + " java");
+				Runtime.getRuntime().exec("\"" + procPath + "beconvh.exe\" " + pipeName + " java");
 			}
 			catch (Exception ex)
 			{
@@ -341,7 +341,7 @@ final class IPC
 			Send(bytes.length);
 			sendBuff.add(bytes);
 		} catch (Exception ex) {
-			throw(new PDF2HTMLException("Communication error",hrError.ERROR_INTERNAL));
+			throw new PDF2HTMLException("Communication error",hrError.ERROR_INTERNAL);
 		}
 	}
 	public void Send(String[] ss) {
@@ -367,8 +367,7 @@ final class IPC
 		return ret;
 	}
 	public boolean ReceiveBool() {
-		boolean ret = receivedBuff[receivedOffset++] != 0;
-		return ret;
+		return receivedBuff[receivedOffset++] != 0;
 	}
 	public double ReceiveDouble() {
 		double ret = ByteBuffer.wrap(receivedBuff,receivedOffset,8).order(ByteOrder.LITTLE_ENDIAN).getDouble();
@@ -381,8 +380,7 @@ final class IPC
 			byte[] strBuff = new byte[len];
 			System.arraycopy(receivedBuff, receivedOffset, strBuff, 0, len);
 			receivedOffset += len;
-			String ret = new String(strBuff, "UTF-8");
-			return ret;
+			return new String(strBuff, "UTF-8");
 		}
 		catch (Exception ex) {
 			throw new PDF2HTMLException("Communication error",hrError.ERROR_INTERNAL);

@@ -117,8 +117,7 @@ public final class PDF2HTML
 		ipc.Send(userPassword);
 		ipc.ExecuteRemote();
 		// Reads the value that follows the zero status in the reply.
-		int ret = ipc.ReceiveInt();
-		return ret;
+		return ipc.ReceiveInt();
 	}
 
 	/**
@@ -185,8 +184,7 @@ public final class PDF2HTML
 		ipc.Send(firstPage);
 		ipc.Send(lastPage);
 		ipc.ExecuteRemote();
-		byte[][] ret = ipc.ReceiveBinaryArray();
-		return ret;
+		return ipc.ReceiveBinaryArray();
 	}
 
 	/**
@@ -206,8 +204,7 @@ public final class PDF2HTML
 		ipc.Send(firstPage);
 		ipc.Send(lastPage);
 		ipc.ExecuteRemote();
-		byte[][] ret = ipc.ReceiveBinaryArray();
-		return ret;
+		return ipc.ReceiveBinaryArray();
 	}
 
 	/**
@@ -306,8 +303,7 @@ public final class PDF2HTML
 		ipc.CallMethod(id, 17);
 		ipc.Send(bConvertSinceStart);
 		ipc.ExecuteRemote(); 
-		int ret = ipc.ReceiveInt(); 
-		return ret;
+		return ipc.ReceiveInt();
 	}
 
 	/**

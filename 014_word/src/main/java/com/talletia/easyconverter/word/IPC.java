@@ -81,8 +81,7 @@ final class IPC
 		String cannotFindFileErrorMessage = null;
 		for (int i = 0; ; ++i) {
 			try {
-				RandomAccessFile loaderService = new RandomAccessFile(LoaderPipeName, "rw");
-				return loaderService;
+				return new RandomAccessFile(LoaderPipeName, "rw");
 			} catch (FileNotFoundException e) {
 				if (null == cannotFindFileErrorMessage) {
 					cannotFindFileErrorMessage = GetCannotFindFileErrorMessage();
@@ -132,7 +131,7 @@ final class IPC
 				loadServiceConnected = true;
 				try {
 					byte[] message = ("w" + uuid.toString())
-							.getBytes(("UTF-8"));
+							.getBytes("UTF-8");
 					// The message must be exactly 37 bytes: "w" followed by the 36-character UUID
 					// text.
 					if (message.length != 37) {
@@ -482,8 +481,7 @@ final class IPC
 	public boolean ReceiveBool()
 	{
 		// Any nonzero byte reads as true.
-		boolean b = (receivedBuff[receivedOffset++] != 0);
-		return b;
+		return receivedBuff[receivedOffset++] != 0;
 	}
 
 	public double ReceiveDouble()

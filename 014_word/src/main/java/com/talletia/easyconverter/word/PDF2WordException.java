@@ -39,8 +39,7 @@ public class PDF2WordException extends RuntimeException
 	public String getMessage()
 	{
 		// Returns the message exactly as passed to the constructor.
-		String message = super.getMessage();
-		return message;
+		return super.getMessage();
 	}
 
 	/**

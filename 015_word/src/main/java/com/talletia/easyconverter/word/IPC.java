@@ -362,7 +362,7 @@ final class IPC {
   
                 this.receivedBuff = this.TransactRaw(buff);
                 int callbackType = ByteBuffer.wrap(this.receivedBuff)
-                        .order((ByteOrder.LITTLE_ENDIAN)).getInt();
+                        .order(ByteOrder.LITTLE_ENDIAN).getInt();
                 // Skips the 4-byte callback type so the Receive methods start at the payload.
                 this.receivedOffset = 4;
 
@@ -483,7 +483,7 @@ final class IPC {
      */
     public int ReceiveInt() {
         int retVal = ByteBuffer.wrap(this.receivedBuff, receivedOffset,
-                4).order((ByteOrder.LITTLE_ENDIAN)).getInt();
+                4).order(ByteOrder.LITTLE_ENDIAN).getInt();
         this.receivedOffset += 4;
         return retVal;
     }
@@ -494,7 +494,7 @@ final class IPC {
 
     public double ReceiveDouble() {
         double retVal = ByteBuffer.wrap(this.receivedBuff, receivedOffset,
-                8).order((ByteOrder.LITTLE_ENDIAN)).getDouble();
+                8).order(ByteOrder.LITTLE_ENDIAN).getDouble();
         this.receivedOffset += 8;
         return retVal;
     }
