@@ -469,28 +469,28 @@ public final class PDF2Word implements AutoCloseable
 	/**
 	 * Specifies the output document format. <br>
 	 *
-	 * @param imageDocumentFormat the output document format to use. <br>
+	 * @param outputDocumentFormat the output document format to use. <br>
 	 */
-	public void setOutputDocumentFormat(optOutputDocumentFormat imageDocumentFormat)
+	public void setOutputDocumentFormat(optOutputDocumentFormat outputDocumentFormat)
 			throws PDF2WordException
 	{
 		IPC ipc = getIPC();
 		ipc.SetProperty(id, 28);
-		ipc.Send(imageDocumentFormat.toInt());
+		ipc.Send(outputDocumentFormat.toInt());
 		ipc.ExecuteRemote();
 	}
 
 	/**
 	 * Sets the header and footer detection option. <br>
 	 *
-	 * @param ignore the header and footer option value. <br>
+	 * @param detectHeadersFooters the header and footer option value. <br>
 	 */
-	public void setDetectHeadersFooters(boolean ignore)
+	public void setDetectHeadersFooters(boolean detectHeadersFooters)
 			throws PDF2WordException
 	{
 		IPC ipc = getIPC();
 		ipc.SetProperty(id, 29);
-		ipc.Send(ignore);
+		ipc.Send(detectHeadersFooters);
 		ipc.ExecuteRemote();
 	}
 
